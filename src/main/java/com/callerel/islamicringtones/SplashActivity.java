@@ -22,6 +22,13 @@ public class SplashActivity extends Activity {
 		handler.postDelayed(runnable, 1000);
 	}
 	
+	// Drops queued runs so a splash left early opens nothing
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+	
 	// Counts down once per second, then opens the main screen
 	private Runnable runnable = new Runnable(){
 

@@ -61,6 +61,12 @@ public class AppTest {
 		Intent next = shadowOf(splash.get()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.get().isFinishing());
+		// Back pressed during the countdown: the main screen never opens
+		assertNull(launch(1));
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test
