@@ -41,7 +41,6 @@ public class SplashActivity extends Activity {
 		  handler.postDelayed(runnable, 1000);  
 		  } else
 		  {
-		  SplashActivity sPlashScreen = SplashActivity.this;
 		  Intent it = new Intent(SplashActivity.this, MainActivity.class);
 		  SplashActivity.this.startActivity(it);
 		  // Drops queued runs so MainActivity is not started a second time.
