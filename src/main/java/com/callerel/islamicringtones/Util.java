@@ -176,13 +176,12 @@ public class Util {
 		return currentDuration * 1000;
 	}
 	
-	public static void share(Context content){
-		// These string literals are the ACTION_SEND and EXTRA_SUBJECT/EXTRA_TEXT constant values.
-		Intent localIntent = new Intent("android.intent.action.SEND");
-		localIntent.setType("text/plain");
-		localIntent.putExtra("android.intent.extra.SUBJECT", content.getString(R.string.app_name));
-		localIntent.putExtra("android.intent.extra.TEXT", content.getString(R.string.share_content) + content.getString(R.string.app_detail));
+	public static void share(Context context){
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
+		shareIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_content) + context.getString(R.string.app_detail));
 		// The chooser lets the user pick the target app every time.
-		content.startActivity(Intent.createChooser(localIntent, "Share"));
+		context.startActivity(Intent.createChooser(shareIntent, "Share"));
 	}
 }
