@@ -82,8 +82,7 @@ public class Util {
 	            info.setFavorite(pref.getString(info.getFileName()));
 	            // Resolve the raw resource id by its field name
 	            Field field = R.raw.class.getField(ENTRIES[i].file);
-	            // The argument is ignored because the R.raw field is static.
-	            int audioResource = field.getInt(ENTRIES[i].file);
+	            int audioResource = field.getInt(null);
 	            info.setAudioResource(audioResource);
 	    	}catch(Exception ex){
 	    		
